@@ -237,5 +237,6 @@ public class SpellingTools {
     }
 
     public void setDisplayText(String s){
+        displayText=s;
     }
 }

@@ -56,7 +56,7 @@ public class WebService
         envelope.dotNet=true;
         envelope.setOutputSoapObject(request);
 
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(System.getProperty("punjabispelling.url", URL));
         try
         {
             androidHttpTransport.call(SOAP_ACTION, envelope);

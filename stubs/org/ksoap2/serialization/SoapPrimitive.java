@@ -1,0 +1,15 @@
+// Stand-in for the ksoap2 SOAP library, which no registry here serves.
+package org.ksoap2.serialization;
+
+public class SoapPrimitive {
+    private final String value;
+
+    public SoapPrimitive(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
