@@ -30,6 +30,7 @@ public class GetUpdateService {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        int status = 500;
         String body = "<soap:Fault><faultcode>soap:Client</faultcode><faultstring>refused</faultstring></soap:Fault>";
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -38,6 +39,7 @@ public class GetUpdateService {
             if ("98765".equals(parameter(request, "intCheck"))) {
                 System.out.println("count " + parameter(request, "intCountofQuiz") + ", average "
                         + parameter(request, "intAverageScore") + ", ID " + parameter(request, "strID"));
+                status = 200;
                 body = "<getUpdateResponse xmlns=\"" + NAMESPACE + "\"><getUpdateResult>100</getUpdateResult></getUpdateResponse>";
             }
         } catch (Exception e) {
@@ -45,7 +47,7 @@ public class GetUpdateService {
         byte[] reply = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>" + body
                 + "</soap:Body></soap:Envelope>").getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-        exchange.sendResponseHeaders(body.contains("Fault") ? 500 : 200, reply.length);
+        exchange.sendResponseHeaders(status, reply.length);
         exchange.getResponseBody().write(reply);
         exchange.close();
     }
