@@ -215,7 +215,7 @@ public class SpellingTools {
         @Override
         protected Integer doInBackground(String... params) {
             // The network call runs here, off the main thread.
-            displayText=WebService.invokeHelloWorldWS(intNumberOQuizes,intAverageScore,98765,x);
+            displayText=WebService.invokeGetUpdateWS(intNumberOQuizes,intAverageScore,98765,x);
             return 1;
         }
         @Override

@@ -24,7 +24,7 @@ public class WebService
 
     //Webservice call
     @SuppressWarnings("deprecation")
-    public static String invokeHelloWorldWS(int intCountofQuiz,int intAverageScore,int intcheck,String strID)
+    public static String invokeGetUpdateWS(int intCountofQuiz,int intAverageScore,int intcheck,String strID)
     {
         String response;
         // Property names must match the service's parameter names.

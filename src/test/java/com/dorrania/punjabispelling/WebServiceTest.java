@@ -74,8 +74,8 @@ public class WebServiceTest {
 
     @Test
     public void refusedOrUnreachableServiceGivesError() {
-        assertEquals("Error", WebService.invokeHelloWorldWS(4, 70, 12345, "id"));
+        assertEquals("Error", WebService.invokeGetUpdateWS(4, 70, 12345, "id"));
         System.setProperty("punjabispelling.url", UNREACHABLE);
-        assertEquals("Error", WebService.invokeHelloWorldWS(4, 70, 98765, "id"));
+        assertEquals("Error", WebService.invokeGetUpdateWS(4, 70, 98765, "id"));
     }
 }
