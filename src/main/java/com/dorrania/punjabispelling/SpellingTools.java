@@ -192,17 +192,17 @@ public class SpellingTools {
         }
     }
 
-    public String displayText,x;
-    public int intNumberOQuizes,intAverageScore;
+    public String displayText,strID;
+    public int intNumberOfQuizes,intAverageScore;
 
     /**
      * The service is called only when the count is positive, and strID is then replaced by
      * "Nothing" before sending.
      */
     public void callWS(int intCountofQuiz,int intAverageScore,String strID){
-        this.intNumberOQuizes=intCountofQuiz;this.intAverageScore=intAverageScore;this.x=strID;
-        if(this.intNumberOQuizes>0){
-            this.x="Nothing";
+        this.intNumberOfQuizes=intCountofQuiz;this.intAverageScore=intAverageScore;this.strID=strID;
+        if(this.intNumberOfQuizes>0){
+            this.strID="Nothing";
             AsyncCallWS task = new AsyncCallWS();
             task.execute();
         }
@@ -215,7 +215,7 @@ public class SpellingTools {
         @Override
         protected Integer doInBackground(String... params) {
             // The network call runs here, off the main thread.
-            displayText=WebService.invokeGetUpdateWS(intNumberOQuizes,intAverageScore,98765,x);
+            displayText=WebService.invokeGetUpdateWS(intNumberOfQuizes,intAverageScore,98765,strID);
             return 1;
         }
         @Override

@@ -24,7 +24,7 @@ public class WebService
 
     //Webservice call
     @SuppressWarnings("deprecation")
-    public static String invokeGetUpdateWS(int intCountofQuiz,int intAverageScore,int intcheck,String strID)
+    public static String invokeGetUpdateWS(int intCountofQuiz,int intAverageScore,int intCheck,String strID)
     {
         String response;
         // Property names must match the service's parameter names.
@@ -41,7 +41,7 @@ public class WebService
         request.addProperty(propertyInfo2);
         PropertyInfo propertyInfo3=new PropertyInfo();
         propertyInfo3.setName("intCheck");
-        propertyInfo3.setValue(intcheck);
+        propertyInfo3.setValue(intCheck);
         propertyInfo3.setType(int.class);
         request.addProperty(propertyInfo3);
         PropertyInfo propertyInfo4=new PropertyInfo();
@@ -62,8 +62,8 @@ public class WebService
             androidHttpTransport.call(SOAP_ACTION, envelope);
             // The cast assumes a simple value reply; any other reply throws, and the catch below
             // handles it.
-            SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-            response = sa.toString();
+            SoapPrimitive soapPrimitive = (SoapPrimitive) envelope.getResponse();
+            response = soapPrimitive.toString();
         }
         catch (Exception e)
         {
