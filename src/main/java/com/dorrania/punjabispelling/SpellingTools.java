@@ -26,15 +26,13 @@ public class SpellingTools {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The scale is densityDpi over the 160 dpi baseline; at 320 dpi, 10 dp becomes 20 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static float convertPixelsToDp(float px, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -58,7 +56,6 @@ public class SpellingTools {
      * in either resource array starts a new one. An empty word yields a single empty string.
      */
     public static String[] getArrayFromThisWord(String word) {
-        String[] arr;
         String newWord="";
         String replaceWord="|";
         Set<String> arrCharacters = new HashSet<String>(Arrays.asList(context.getResources().getStringArray(R.array.arrayCharacters)));
@@ -76,8 +73,7 @@ public class SpellingTools {
         }
         // The pipe is escaped because split takes a regex, where a bare "|" matches the empty
         // string and would split between every character.
-        arr=newWord.split("\\" + replaceWord);
-        return arr;
+        return newWord.split("\\" + replaceWord);
     }
 
     /**
@@ -145,27 +141,27 @@ public class SpellingTools {
                 }
             }
             // r1 keeps the word's trailing signs on a different base character.
-            r1=listWeightedCharacters.get(randomNumbers[0]) + String.valueOf(wrongWord.charAt(1));
+            r1=listWeightedCharacters.get(randomNumbers[0]) + wrongWord.charAt(1);
             String debugLog="Len>1, ";
             if(wrongWord.length()==3){
-                r1=r1+String.valueOf(wrongWord.charAt(2));
+                r1=r1+wrongWord.charAt(2);
                 debugLog="Len>1, Combined gets treated as single";
                 debugLog=debugLog+"3rd char added";
             }
-            r2= listWeightedCharacters.get(randomNumbers[1]) + listVowels.get(rand.nextInt((listVowels.size())));
+            r2= listWeightedCharacters.get(randomNumbers[1]) + listVowels.get(rand.nextInt(listVowels.size()));
             r3= listWeightedCharacters.get(randomNumbers[2]);
             newWord="Len>1, ";
         }
         else {
             // A word that is one independent vowel gets a sign on two distractors instead of one.
             if(listCharactersToAvoid.contains(String.valueOf(wrongWord.charAt(0)))) { //Contains ਆ,ਇ,ਈ,ਉ,ਊ,ਏ,ਐ,ਓ or ਔ
-                r1 = listWeightedCharacters.get(randomNumbers[0]) + listVowels.get(rand.nextInt((listVowels.size())));
-                r2 = listWeightedCharacters.get(randomNumbers[1]) + listVowels.get(rand.nextInt((listVowels.size())));
+                r1 = listWeightedCharacters.get(randomNumbers[0]) + listVowels.get(rand.nextInt(listVowels.size()));
+                r2 = listWeightedCharacters.get(randomNumbers[1]) + listVowels.get(rand.nextInt(listVowels.size()));
                 r3 = listWeightedCharacters.get(randomNumbers[2]);
                 newWord="Len=1, combined character smart";
             }
             else{
-                r1 = listWeightedCharacters.get(randomNumbers[0]) + listVowels.get(rand.nextInt((listVowels.size())));
+                r1 = listWeightedCharacters.get(randomNumbers[0]) + listVowels.get(rand.nextInt(listVowels.size()));
                 r2 = listWeightedCharacters.get(randomNumbers[1]);
                 r3 = listWeightedCharacters.get(randomNumbers[2]);
                 newWord="Len=1, NO combined character";
